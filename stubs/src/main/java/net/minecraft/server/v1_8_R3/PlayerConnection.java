@@ -1,0 +1,17 @@
+// Stand-in for the server's player connection: a sent packet is shown to its player.
+package net.minecraft.server.v1_8_R3;
+
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+
+public class PlayerConnection {
+
+	private final CraftPlayer player;
+
+	public PlayerConnection(CraftPlayer player) {
+		this.player = player;
+	}
+
+	public void sendPacket(Packet packet) {
+		packet.show(player);
+	}
+}
