@@ -2,6 +2,8 @@ package me.VelleDex.server;
 
 import java.lang.reflect.Field;
 
+import com.google.gson.JsonPrimitive;
+
 import net.md_5.bungee.api.ChatColor;
 import net.minecraft.server.v1_8_R3.IChatBaseComponent;
 import net.minecraft.server.v1_8_R3.PacketPlayOutChat;
@@ -127,8 +129,8 @@ public class PlayerListener implements Listener {
 			footer = "";
 		}
 
-		IChatBaseComponent tabHeader = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + header + "\"}");
-		IChatBaseComponent tabFooter = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + footer + "\"}");
+		IChatBaseComponent tabHeader = IChatBaseComponent.ChatSerializer.a("{\"text\":" + new JsonPrimitive(header) + "}");
+		IChatBaseComponent tabFooter = IChatBaseComponent.ChatSerializer.a("{\"text\":" + new JsonPrimitive(footer) + "}");
 		PacketPlayOutPlayerListHeaderFooter headerPacket = new PacketPlayOutPlayerListHeaderFooter(tabHeader);
 
 		try {
@@ -149,7 +151,7 @@ public class PlayerListener implements Listener {
 		msg = Utils.replace(msg, player);
 
 		CraftPlayer p = (CraftPlayer) player;
-		IChatBaseComponent ibc = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + msg + "\"}");
+		IChatBaseComponent ibc = IChatBaseComponent.ChatSerializer.a("{\"text\": " + new JsonPrimitive(msg) + "}");
 		// Position byte 2 shows the text in the action bar instead of the chat.
 		PacketPlayOutChat packet = new PacketPlayOutChat(ibc, (byte) 2);
 		p.getHandle().playerConnection.sendPacket(packet);

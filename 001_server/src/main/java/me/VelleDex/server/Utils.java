@@ -15,7 +15,7 @@ public class Utils {
 		// Color codes are translated first, so & inside player or world names stays literal.
 		msg = ChatColor.translateAlternateColorCodes('&', msg);
 		msg = msg.replaceAll("%player%", p.getName());
-		msg = msg.replaceAll("%playerdisplayname%", p.getDisplayName());
+		msg = msg.replace("%playerdisplayname%", p.getDisplayName());
 		msg = msg.replaceAll("%newline%", "\n"); // "%newline%" in config starts a new line
 		msg = msg.replaceAll("%world%", p.getWorld().getName());
 		// Health is a double, so full health shows as "20.0".
